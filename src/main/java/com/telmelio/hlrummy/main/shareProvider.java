@@ -1,0 +1,6 @@
+package com.telmelio.hlrummy.main;
+
+import androidx.core.a.c;
+
+public class shareProvider extends c {
+}

@@ -1,0 +1,80 @@
+package com.telmelio.hlrummy;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import androidx.core.app.a_2;
+
+import com.telmelio.hlrummy.main.pictureOfWahts;
+
+public class permitResult{
+    private static final int NUM_CITY_PEMMIT = 100;
+
+    private String mUrl;
+    private String mContent;
+
+    private static Activity pactivity;
+
+
+
+    private static String[] PEMMIT_CITY_ARR = new String[]{
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
+    };
+
+    private static permitResult permitInstant;
+
+    public static permitResult getInstance() {
+        if(permitInstant == null) {
+            synchronized (permitResult.class) {
+                if (permitInstant == null) {
+                    permitInstant = new permitResult();
+                }
+            }
+        }
+        return permitInstant;
+    }
+    public permitResult() {
+        mUrl = "";
+        mContent = "";
+    }
+
+    public void permitRequest(int requestCode, String[] permissions, int[] grantResults) {
+        switch (requestCode) {
+            case NUM_CITY_PEMMIT: {
+                if (grantResults.length > 0  &&grantResults[0] == (PackageManager.PERMISSION_GRANTED)) {
+                    //同意權限
+                    pictureOfWahts picWhatS = new pictureOfWahts(pactivity, mUrl,
+                            "cityofr", mContent);
+                    picWhatS.ShaIconWhats();
+                }
+                break;
+            }
+        }
+    }
+
+    public void setActivity(Activity pActivity) {
+        pactivity = pActivity;
+    }
+
+    public void startcItyPemmit(String url, String content) {
+        mUrl = url;
+        mContent = content;
+        if (Build.VERSION.SDK_INT>21)
+        {
+            //判斷是否已經取得該權限
+            if (a_2.b(pactivity,Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                a_2.a(pactivity, PEMMIT_CITY_ARR, NUM_CITY_PEMMIT);
+            } else {
+                pictureOfWahts picWhatS = new pictureOfWahts(pactivity, mUrl, "cityofr",
+                        mContent);
+                picWhatS.ShaIconWhats();
+            }
+        } else {
+            pictureOfWahts picWhatS = new pictureOfWahts(pactivity, mUrl, "cityofr", mContent);
+            picWhatS.ShaIconWhats();
+        }
+    }
+}
