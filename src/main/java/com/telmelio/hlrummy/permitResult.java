@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import androidx.core.app.a_2;
+import androidx.core.app.ActivityCompat;
 
 import com.telmelio.hlrummy.main.pictureOfWahts;
 
@@ -65,8 +65,8 @@ public class permitResult{
         if (Build.VERSION.SDK_INT>21)
         {
             //判斷是否已經取得該權限
-            if (a_2.b(pactivity,Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                a_2.a(pactivity, PEMMIT_CITY_ARR, NUM_CITY_PEMMIT);
+            if (ActivityCompat.checkSelfPermission(pactivity,Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(pactivity, PEMMIT_CITY_ARR, NUM_CITY_PEMMIT);
             } else {
                 pictureOfWahts picWhatS = new pictureOfWahts(pactivity, mUrl, "cityofr",
                         mContent);

@@ -34,7 +34,7 @@ public class AppUInfo {
     }
     //获取Android ID
     public static String getIDOfAn() {
-        String android_id = Settings.System.getString(activity.getContentResolver(),Settings.Secure.ANDROID_ID);
+        String android_id = Settings.Secure.getString(activity.getContentResolver(),Settings.Secure.ANDROID_ID);
         return android_id;
     }
     //获取GAID

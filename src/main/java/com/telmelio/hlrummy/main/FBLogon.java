@@ -62,7 +62,7 @@ public class FBLogon {
     public static void registerShareBack() {
         callbackShareManager = e.a_2.a();
         shareDialog = new a_2(pActivity);
-        shareDialog.a(logonCallBack, new g<com.facebook.share.a_2.a_3>() {
+        shareDialog.a(callbackShareManager, new g<com.facebook.share.a_2.a_3>() {
             @Override
             public void a(com.facebook.share.a_2.a_3 result) {
                 Log.d(TAG, "shareSuccess");

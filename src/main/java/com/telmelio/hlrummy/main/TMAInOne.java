@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.appcompat.app.d;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.bigfun.tm.BigFunSDK;
 import com.bigfun.tm.ResponseListener;
@@ -22,7 +22,7 @@ import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TMAInOne extends d {
+public class TMAInOne extends AppCompatActivity {
 
     public Integer ActivityRequestCode = 10;
     private String TAG = "TMAInOne";

@@ -1,6 +1,6 @@
 package com.telmelio.hlrummy.main;
 
-import androidx.core.a.c;
+import androidx.core.content.FileProvider;
 
-public class shareProvider extends c {
+public class shareProvider extends FileProvider {
 }
