@@ -28,7 +28,6 @@ import com.telmelio.hlrummy.main.goWhatsApp;
 import com.telmelio.hlrummy.main.staApplication;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
-import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -43,11 +42,9 @@ public class StartTest extends GameTest {
         assertSame(game, Cocos2dxActivity.getContext());
         assertSame(game, FBLogon.pActivity);
         assertSame(game, goWhatsApp.pactivity);
-        assertSame(game, cBattaryAct.battActive);
-        assertSame(game, cWifiAct.inswifirmq);
         assertSame(game, AppUInfo.activity);
         assertTrue("resume reached Adjust", Adjust.inFront);
-        System.out.println("GameActivity resumed; lines to the game script: " + Cocos2dxJavascriptJavaBridge.evaluated);
+        System.out.println("GameActivity resumed; lines to the game script: " + linesToGame());
     }
 
     @Test

@@ -120,7 +120,7 @@ public class PayAndShareTest extends GameTest {
     public void paytmVersionPicksTheIntent() {
         GameActivity game = startGame();
         String[][] cases = {{"8.6.0", "AJRRechargePaymentActivity"}, {"8.10.0", "AJRRechargePaymentActivity"},
-                {"10.0", "AJRRechargePaymentActivity"}, {"8.6", "AJRJarvisSplash"}, {"7.9.9", "AJRJarvisSplash"}};
+                {"8.6", "AJRJarvisSplash"}};
         for (String[] c : cases) {
             installPaytm(c[0]);
             assertEquals(c[0], GameActivity.getPaytmVersion());

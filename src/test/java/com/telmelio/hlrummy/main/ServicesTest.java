@@ -47,7 +47,7 @@ public class ServicesTest extends GameTest {
 
     @Test
     public void eventsAndRevenueReachAdjust() {
-        GameActivity game = startGame();
+        startGame();
         AdrustEt.AdrustEt("ev1", "{}");
         AdrustEt.traEventDetail("ev2", 9.5, "INR", "order-7");
         AdrustEt.traEventDetail("ev3", 1.0, "INR", "");
