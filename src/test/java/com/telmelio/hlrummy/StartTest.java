@@ -91,6 +91,11 @@ public class StartTest extends GameTest {
         game.sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(67, cWifiAct.infoOfWifi());
+
+        shadowOf(info).setRssi(-80);
+        game.sendBroadcast(new Intent(WifiManager.RSSI_CHANGED_ACTION));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("signal change", 80, cWifiAct.infoOfWifi());
     }
 
     @Test

@@ -127,6 +127,7 @@ public class AppUInfo {
                 }
             }
         });
+        es.shutdown();
     }
     public static String getAIDOfAn() {
         return idadv;

@@ -34,7 +34,8 @@ public class TMAInOne extends AppCompatActivity {
     private void PagementResult(String reason, String response) {
         final String strSuccess = "true";
 
-        switch (reason) {
+        // A result without the merchant message counts as a failure.
+        switch (String.valueOf(reason)) {
             case "":
                 try {
                     // Only report success when the response parses as JSON
@@ -50,6 +51,12 @@ public class TMAInOne extends AppCompatActivity {
                 }
                 break;
             default:
+                Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
+                    @Override
+                    public void run() {
+                        Cocos2dxJavascriptJavaBridge.evalString("MultiPlatform.getInstance().paymentRsp('false','" + labdesc + "')");
+                    }
+                });
                 break;
         }
         finish();
@@ -184,7 +191,9 @@ public class TMAInOne extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         Log.e(TAG, " result code " + resultCode);
         if (_usePaySDK == 0) {
-            if (requestCode == ActivityRequestCode && data != null) {
+            if (requestCode == ActivityRequestCode) {
+                // Backing out of the payment app brings no data: a result without a message.
+                if (data == null) data = new Intent();
                 String nativeSdkForMerchantMessage = data.getStringExtra("nativeSdkForMerchantMessage");
                 String response = data.getStringExtra("response");
                 PagementResult(nativeSdkForMerchantMessage, response);

@@ -16,6 +16,7 @@ public class cWifiAct {
          inswifirmq = pactivity;
         wFilterC = new IntentFilter();
         wFilterC.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
+        wFilterC.addAction(WifiManager.RSSI_CHANGED_ACTION);
         inswifirmq.registerReceiver(wifiCReceiver,wFilterC);
 
     }

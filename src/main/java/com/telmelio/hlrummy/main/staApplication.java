@@ -125,8 +125,11 @@ public class staApplication extends Application {
                     delaytime = 3000 - timesub;
                 }
                 Log.d("staApplication","delaytime: " + delaytime);
+                // Every attribution change starts its own Timer thread, ended after its one task.
+                final Timer timer = new Timer();
                 TimerTask task = new TimerTask() {
                     public void run() {
+                        timer.cancel();
                         // The JS bridge is evaluated on the GL thread, not on the Timer thread.
                         Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
                             @Override
@@ -140,8 +143,6 @@ public class staApplication extends Application {
                     }
                 };
 
-                // Every attribution change starts its own Timer thread.
-                Timer timer = new Timer();
                 timer.schedule(task,delaytime);
 
 

@@ -114,6 +114,15 @@ public class PayAndShareTest extends GameTest {
                 new Intent().putExtra("nativeSdkForMerchantMessage", "").putExtra("response", "{\"STATUS\":\"TXN_SUCCESS\"}"));
         assertEquals("MultiPlatform.getInstance().paymentRsp('true','success')", lastLineToGame());
         assertTrue(page.isFinishing());
+
+        Intent[] failures = {new Intent().putExtra("nativeSdkForMerchantMessage", "Transaction failed"), new Intent(), null};
+        for (Intent failure : failures) {
+            page = openPayPage(game, ORDER, 0);
+            linesToGame().clear();
+            shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, failure);
+            assertEquals("MultiPlatform.getInstance().paymentRsp('false','null')", lastLineToGame());
+            assertTrue(page.isFinishing());
+        }
     }
 
     @Test
