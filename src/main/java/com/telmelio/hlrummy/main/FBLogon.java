@@ -6,14 +6,18 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.facebook.e;
-import com.facebook.g;
-import com.facebook.i;
-import com.facebook.login.n;
-import com.facebook.p;
-import com.facebook.s;
-import com.facebook.share.b.f;
-import com.facebook.share.c.a_2;
+import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+import com.facebook.share.Sharer;
+import com.facebook.share.model.ShareHashtag;
+import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.widget.ShareDialog;
 
 import java.util.Arrays;
 
@@ -26,9 +30,9 @@ public class FBLogon {
 
     //注册FB
     public static Activity pActivity;
-    public static e logonCallBack;
-    static e callbackShareManager;
-    static a_2 shareDialog;
+    public static CallbackManager logonCallBack;
+    static CallbackManager callbackShareManager;
+    static ShareDialog shareDialog;
     public static String token_rmq = "";
     public static JSONObject fbinfo;
     public static String TAG = "FBLogon";
@@ -36,23 +40,23 @@ public class FBLogon {
         //上下文
         pActivity = pAct;
         //创建回调
-        logonCallBack = e.a_2.a();
+        logonCallBack = CallbackManager.Factory.create();
         //注册
-        n.a().a(logonCallBack, new g<com.facebook.login.p>() {
+        LoginManager.getInstance().registerCallback(logonCallBack, new FacebookCallback<LoginResult>() {
 
             @Override
-            public void a(com.facebook.login.p loginResult) {
+            public void onSuccess(LoginResult loginResult) {
                 Log.d(TAG, "Logon Success");
                 backResult();
             }
 
             @Override
-            public void a() {
+            public void onCancel() {
                 Log.d(TAG, "Logon onCancel");
             }
 
             @Override
-            public void a(i exception) {
+            public void onError(FacebookException exception) {
                 Log.d(TAG, "Logon onError:" + exception.toString());
             }
         });
@@ -60,21 +64,21 @@ public class FBLogon {
     }
 
     public static void registerShareBack() {
-        callbackShareManager = e.a_2.a();
-        shareDialog = new a_2(pActivity);
-        shareDialog.a(callbackShareManager, new g<com.facebook.share.a_2.a_3>() {
+        callbackShareManager = CallbackManager.Factory.create();
+        shareDialog = new ShareDialog(pActivity);
+        shareDialog.registerCallback(callbackShareManager, new FacebookCallback<Sharer.Result>() {
             @Override
-            public void a(com.facebook.share.a_2.a_3 result) {
+            public void onSuccess(Sharer.Result result) {
                 Log.d(TAG, "shareSuccess");
             }
 
             @Override
-            public void a() {
+            public void onCancel() {
                 Log.d(TAG, "sharecancel");
             }
 
             @Override
-            public void a(i error) {
+            public void onError(FacebookException error) {
                 Log.d(TAG, "shareonError:" + error);
             }
         });
@@ -82,18 +86,18 @@ public class FBLogon {
 
     //开始登录FB
     public static void startLogonFB() {
-        n.a().a(pActivity, Arrays.asList("public_profile","email"));
+        LoginManager.getInstance().logInWithReadPermissions(pActivity, Arrays.asList("public_profile","email"));
     }
     //登录结果回传
     static void backResult() {
         //请求登录数据
-        p dataRequest = p.a(com.facebook.a_2.a(), new p.c(){
+        GraphRequest dataRequest = GraphRequest.newMeRequest(AccessToken.getCurrentAccessToken(), new GraphRequest.GraphJSONObjectCallback(){
 
             @Override
-            public void a(JSONObject jsonObject, s response) {
+            public void onCompleted(JSONObject jsonObject, GraphResponse response) {
                 if(jsonObject != null) {
                     try {
-                        String token = com.facebook.a_2.a().d();
+                        String token = AccessToken.getCurrentAccessToken().getToken();
                         jsonObject.put("token",token);
                         JSONObject profile_pic_data = jsonObject.optJSONObject("picture");
                         if(profile_pic_data != null) {
@@ -120,8 +124,8 @@ public class FBLogon {
         });
         Bundle bundle = new Bundle();
         bundle.putString("fields", "id,name,link,gender,email,picture");
-        dataRequest.a(bundle);
-        dataRequest.j();
+        dataRequest.setParameters(bundle);
+        dataRequest.executeAsync();
     }
 
     private static String toJsStringLiteral(String text) {
@@ -142,22 +146,22 @@ public class FBLogon {
     }
 
     static void ShareCityContent(String image_url, String content) {
-        if(a_2.a(f.class)) {
-            f linkContent = new f.a_2()
-                    .a(Uri.parse(image_url))
-                    .a(new com.facebook.share.b.e.a_2().a(content).a()).a();
+        if(ShareDialog.canShow(ShareLinkContent.class)) {
+            ShareLinkContent linkContent = new ShareLinkContent.Builder()
+                    .setContentUrl(Uri.parse(image_url))
+                    .setShareHashtag(new ShareHashtag.Builder().setHashtag(content).build()).build();
 
-            shareDialog.a(linkContent, a_2.c.AUTOMATIC);
+            shareDialog.show(linkContent, ShareDialog.Mode.AUTOMATIC);
         }
 
 
     }
 
     public static void toLogonResult(int requestCode, int resultCode, Intent data) {
-        logonCallBack.a(requestCode, resultCode, data);
+        logonCallBack.onActivityResult(requestCode, resultCode, data);
     }
 
     public static void toShareResult(int requestCode, int resultCode, Intent data) {
-        callbackShareManager.a(requestCode, resultCode, data);
+        callbackShareManager.onActivityResult(requestCode, resultCode, data);
     }
 }

@@ -12,7 +12,7 @@ import android.content.Intent;
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustAttribution;
 import com.adjust.sdk.AdjustEvent;
-import com.facebook.login.n;
+import com.facebook.login.LoginManager;
 import com.telmelio.hlrummy.GameActivity;
 import com.telmelio.hlrummy.GameTest;
 
@@ -73,10 +73,10 @@ public class ServicesTest extends GameTest {
         GameActivity game = startGame();
         FBLogon.startLogonFB();
         IntentForResult signIn = shadowOf(game).getNextStartedActivityForResult();
-        assertEquals(n.SIGN_IN_REQUEST, signIn.requestCode);
+        assertEquals(LoginManager.SIGN_IN_REQUEST, signIn.requestCode);
         JSONObject profile = new JSONObject().put("id", "42").put("name", "Ana O'Hara").put("email", "ana@example.com")
                 .put("picture", new JSONObject().put("data", new JSONObject().put("url", "https://img.example/a.png")));
-        shadowOf(game).receiveResult(signIn.intent, Activity.RESULT_OK, n.signInAnswer("tok-1", profile));
+        shadowOf(game).receiveResult(signIn.intent, Activity.RESULT_OK, LoginManager.signInAnswer("tok-1", profile));
 
         String line = lastLineToGame();
         assertTrue(line, line.startsWith("MultiPlatform.getInstance().FacebookLoginRsp('") && line.endsWith("')"));
