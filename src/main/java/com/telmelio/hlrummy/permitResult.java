@@ -62,7 +62,7 @@ public class permitResult{
     public void startcItyPemmit(String url, String content) {
         mUrl = url;
         mContent = content;
-        if (Build.VERSION.SDK_INT>21)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP)
         {
             //判斷是否已經取得該權限
             if (ActivityCompat.checkSelfPermission(pactivity,Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {

@@ -103,7 +103,7 @@ public class AppUInfo {
             String id;
             try {
                 data.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
-                this.binder.transact(1, data, reply, 0);
+                this.binder.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
                 reply.readException();
                 id = reply.readString();
             } finally {

@@ -112,7 +112,7 @@ public class TMAInOne extends AppCompatActivity {
         PackageManager manager = context.getPackageManager();
         String version = null;
         try {
-            version = manager.getPackageInfo("net.one97.paytm", 16384).versionName;
+            version = manager.getPackageInfo("net.one97.paytm", PackageManager.GET_CONFIGURATIONS).versionName;
         } catch (PackageManager.NameNotFoundException e) {
         }
         return version;
@@ -122,7 +122,7 @@ public class TMAInOne extends AppCompatActivity {
         PackageManager manager = context.getPackageManager();
         String version = null;
         try {
-            version = manager.getPackageInfo("net.one97.paytm", 16384).versionName;
+            version = manager.getPackageInfo("net.one97.paytm", PackageManager.GET_CONFIGURATIONS).versionName;
         } catch (PackageManager.NameNotFoundException e) {
         }
         return version;
