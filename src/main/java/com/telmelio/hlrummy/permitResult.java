@@ -44,7 +44,7 @@ public class permitResult{
     public void permitRequest(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case NUM_CITY_PEMMIT: {
-                if (grantResults.length > 0  &&grantResults[0] == (PackageManager.PERMISSION_GRANTED)) {
+                if (grantResults.length > 0  &&grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     //同意權限
                     pictureOfWahts picWhatS = new pictureOfWahts(pactivity, mUrl,
                             "cityofr", mContent);

@@ -23,19 +23,15 @@ public class AppUInfo {
     public static String idadv = "";
     //获取Android 版本
     public static String getVerOfAn() {
-        String verName = Build.VERSION.RELEASE;
-        String osVerName = "Android:"+verName;
-        return osVerName;
+        return "Android:"+Build.VERSION.RELEASE;
     }
     //获取Android 手机型号
     public static String getModelOfAn() {
-        String modelVer = Build.MODEL;
-        return modelVer;
+        return Build.MODEL;
     }
     //获取Android ID
     public static String getIDOfAn() {
-        String android_id = Settings.Secure.getString(activity.getContentResolver(),Settings.Secure.ANDROID_ID);
-        return android_id;
+        return Settings.Secure.getString(activity.getContentResolver(),Settings.Secure.ANDROID_ID);
     }
     //获取GAID
     public static String getAidInGG(Context ctx) throws PackageManager.NameNotFoundException, RemoteException,

@@ -62,10 +62,7 @@ public class TMAInOne extends AppCompatActivity {
         finish();
     }
 
-    public void startCPage(String cUrl, String cJson, int UsePaySdk){
-        String json = cJson;
-        String url = cUrl;
-
+    public void startCPage(String url, String json, int UsePaySdk){
         Log.d(TAG, "startCPage: "+url);
         Log.d(TAG, "startCPagejson: "+json);
 
@@ -81,15 +78,14 @@ public class TMAInOne extends AppCompatActivity {
             }
         } else {
             try {
-                JSONObject jObj = new JSONObject(cJson);
+                JSONObject jObj = new JSONObject(json);
                 String orderid = jObj.getString("orderid");
 
                 Map<String, Object> objMap = new HashMap<>();
                 objMap.put("orderId",orderid);
                 Log.d(TAG, "orderid: "+orderid);
 
-                final TMAInOne tAct = this;
-                BigFunSDK.getInstance().payOrder(objMap, tAct, new ResponseListener() {
+                BigFunSDK.getInstance().payOrder(objMap, this, new ResponseListener() {
                     @Override
                     public void onSuccess() {
                         Log.d(TAG, "onSuccess: ");
@@ -145,13 +141,12 @@ public class TMAInOne extends AppCompatActivity {
     }
 
     private void openNPage(String url, String dataOrder, String appver) {
-        JSONObject out2 = null;
         try {
-            out2 = new JSONObject(dataOrder);
-            String orderid = out2.getString("orderid");
-            String mid = out2.getString("mid");
-            String txnToken = out2.getString("txnToken");
-            String amount = out2.getString("amount");
+            JSONObject orderJson = new JSONObject(dataOrder);
+            String orderid = orderJson.getString("orderid");
+            String mid = orderJson.getString("mid");
+            String txnToken = orderJson.getString("txnToken");
+            String amount = orderJson.getString("amount");
             String callbackUrl = "https://securegw.paytm.in/theia/paytmCallback?ORDER_ID=" + orderid;
             Intent intent;
             if (this.versionCompare(appver, this.verCheck) < 0) {
@@ -218,9 +213,8 @@ public class TMAInOne extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
-        int usePaySdk = intent.getExtras().getInt("usePaySDK");
-        _usePaySDK = usePaySdk;
-        startCPage(intent.getExtras().getString("url"), intent.getExtras().getString("json"), usePaySdk);
+        _usePaySDK = intent.getExtras().getInt("usePaySDK");
+        startCPage(intent.getExtras().getString("url"), intent.getExtras().getString("json"), _usePaySDK);
     }
 
 

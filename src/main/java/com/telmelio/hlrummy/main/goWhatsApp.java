@@ -10,8 +10,7 @@ public class goWhatsApp {
         pactivity = mactivity;
     }
     public static void goWhatsCustom(String cusNum) {
-        String reurl = cusNum ;
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(reurl));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(cusNum));
         pactivity.startActivity(intent);
     }
 

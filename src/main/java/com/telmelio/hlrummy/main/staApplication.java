@@ -11,7 +11,6 @@ import com.adjust.sdk.AdjustConfig;
 import com.adjust.sdk.OnAttributionChangedListener;
 import com.telmelio.hlrummy.getGlobalActive;
 
-import java.util.Date;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -31,11 +30,10 @@ public class staApplication extends Application {
     private static long formatTime = 0;
 
     /**
-     * Current epoch time in milliseconds; the Date wrapper returns the same value as
-     * System.currentTimeMillis().
+     * Current epoch time in milliseconds.
      */
     public static long getTimeDelt (){
-        return new Date(System.currentTimeMillis()).getTime();
+        return System.currentTimeMillis();
     }
     /**
      * Forwards each activity's resume and pause to Adjust; the other callbacks do nothing.
@@ -153,7 +151,7 @@ public class staApplication extends Application {
         // The listener must be on the config before this call to receive the first attribution.
         Adjust.onCreate(config);
 
-        registerActivityLifecycleCallbacks(new staApplication.AdjustLifecycleCallbacks());
+        registerActivityLifecycleCallbacks(new AdjustLifecycleCallbacks());
 
     }
 }
