@@ -36,7 +36,7 @@ public class getGlobalActive {
     //全局需要初始化的常量
     public static void updateConst() {
         FBLogon.registerBack(gActivity);
-        goWhatsApp.goCInst(gActivity);
+        goWhatsApp.init(gActivity);
         cBattaryAct.Init(gActivity);
         cWifiAct.Init(gActivity);
         AppUInfo.getInfo(gActivity);

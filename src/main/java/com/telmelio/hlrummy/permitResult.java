@@ -10,7 +10,7 @@ import androidx.core.app.ActivityCompat;
 import com.telmelio.hlrummy.main.pictureOfWahts;
 
 public class permitResult{
-    private static final int NUM_CITY_PEMMIT = 100;
+    private static final int REQUEST_STORAGE_PERMISSION = 100;
 
     private String mUrl;
     private String mContent;
@@ -19,22 +19,22 @@ public class permitResult{
 
 
 
-    private static String[] PEMMIT_CITY_ARR = new String[]{
+    private static String[] STORAGE_PERMISSIONS = new String[]{
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
     };
 
-    private static permitResult permitInstant;
+    private static permitResult instance;
 
     public static permitResult getInstance() {
-        if(permitInstant == null) {
+        if(instance == null) {
             synchronized (permitResult.class) {
-                if (permitInstant == null) {
-                    permitInstant = new permitResult();
+                if (instance == null) {
+                    instance = new permitResult();
                 }
             }
         }
-        return permitInstant;
+        return instance;
     }
     public permitResult() {
         mUrl = "";
@@ -43,7 +43,7 @@ public class permitResult{
 
     public void permitRequest(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case NUM_CITY_PEMMIT: {
+            case REQUEST_STORAGE_PERMISSION: {
                 if (grantResults.length > 0  &&grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     //同意權限
                     pictureOfWahts picWhatS = new pictureOfWahts(pactivity, mUrl,
@@ -66,7 +66,7 @@ public class permitResult{
         {
             //判斷是否已經取得該權限
             if (ActivityCompat.checkSelfPermission(pactivity,Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(pactivity, PEMMIT_CITY_ARR, NUM_CITY_PEMMIT);
+                ActivityCompat.requestPermissions(pactivity, STORAGE_PERMISSIONS, REQUEST_STORAGE_PERMISSION);
             } else {
                 pictureOfWahts picWhatS = new pictureOfWahts(pactivity, mUrl, "cityofr",
                         mContent);

@@ -31,7 +31,7 @@ public class TMAInOne extends AppCompatActivity {
     private int _usePaySDK = 0;
     private boolean bResult = false;
 
-    private void PagementResult(String reason, String response) {
+    private void paymentResult(String reason, String response) {
         final String strSuccess = "true";
 
         // A result without the merchant message counts as a failure.
@@ -62,14 +62,14 @@ public class TMAInOne extends AppCompatActivity {
         finish();
     }
 
-    public void startCPage(String url, String json, int UsePaySdk){
-        Log.d(TAG, "startCPage: "+url);
+    public void startPayment(String url, String json, int usePaySdk){
+        Log.d(TAG, "startPayment: "+url);
         Log.d(TAG, "startCPagejson: "+json);
 
-        if (UsePaySdk == 0) {
-            String Appver = getCpageVersion(this);
-            if (Appver != null && !Appver.isEmpty()) {
-                openNPage(url, json, Appver);
+        if (usePaySdk == 0) {
+            String appVersion = getPaytmVersion(this);
+            if (appVersion != null && !appVersion.isEmpty()) {
+                openPaytmApp(url, json, appVersion);
             } else {
                 Intent intent = new Intent();
                 intent.setClass(GameActivity.getContext(), goWInterface.class);
@@ -114,7 +114,7 @@ public class TMAInOne extends AppCompatActivity {
         return version;
     }
 
-    private String getCpageVersion(Context context) {
+    private String getPaytmVersion(Context context) {
         PackageManager manager = context.getPackageManager();
         String version = null;
         try {
@@ -140,7 +140,7 @@ public class TMAInOne extends AppCompatActivity {
         }
     }
 
-    private void openNPage(String url, String dataOrder, String appver) {
+    private void openPaytmApp(String url, String dataOrder, String appver) {
         try {
             JSONObject orderJson = new JSONObject(dataOrder);
             String orderid = orderJson.getString("orderid");
@@ -191,7 +191,7 @@ public class TMAInOne extends AppCompatActivity {
                 if (data == null) data = new Intent();
                 String nativeSdkForMerchantMessage = data.getStringExtra("nativeSdkForMerchantMessage");
                 String response = data.getStringExtra("response");
-                PagementResult(nativeSdkForMerchantMessage, response);
+                paymentResult(nativeSdkForMerchantMessage, response);
             }
 
         } else {
@@ -214,7 +214,7 @@ public class TMAInOne extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         _usePaySDK = intent.getExtras().getInt("usePaySDK");
-        startCPage(intent.getExtras().getString("url"), intent.getExtras().getString("json"), _usePaySDK);
+        startPayment(intent.getExtras().getString("url"), intent.getExtras().getString("json"), _usePaySDK);
     }
 
 

@@ -21,14 +21,14 @@ public class cBattaryAct {
         battActive = pactive;
         regbatfilter = new IntentFilter();
         regbatfilter.addAction(Intent.ACTION_BATTERY_CHANGED);
-        registerIntent = battActive.registerReceiver(battaryCReceiver, regbatfilter);
-        battActive.registerReceiver(battaryCReceiver, regbatfilter);
+        registerIntent = battActive.registerReceiver(batteryReceiver, regbatfilter);
+        battActive.registerReceiver(batteryReceiver, regbatfilter);
     }
     public static void Pause(){
-        battActive.unregisterReceiver(battaryCReceiver);
+        battActive.unregisterReceiver(batteryReceiver);
     }
     public static void Resume(){
-        battActive.registerReceiver(battaryCReceiver, regbatfilter);
+        battActive.registerReceiver(batteryReceiver, regbatfilter);
     }
 
     public static int etLaberLenth(String plabel, int pLabSize){
@@ -46,7 +46,7 @@ public class cBattaryAct {
     }
     public static String binfo="";
     public static JSONObject batteryObj;
-    public static BroadcastReceiver battaryCReceiver = new BroadcastReceiver() {
+    public static BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
 

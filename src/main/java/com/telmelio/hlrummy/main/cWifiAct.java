@@ -17,14 +17,14 @@ public class cWifiAct {
         wFilterC = new IntentFilter();
         wFilterC.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
         wFilterC.addAction(WifiManager.RSSI_CHANGED_ACTION);
-        inswifirmq.registerReceiver(wifiCReceiver,wFilterC);
+        inswifirmq.registerReceiver(wifiReceiver,wFilterC);
 
     }
     public static void Pause() {
-        inswifirmq.unregisterReceiver(wifiCReceiver);
+        inswifirmq.unregisterReceiver(wifiReceiver);
     }
     public static void Resume() {
-        inswifirmq.registerReceiver(wifiCReceiver,wFilterC);
+        inswifirmq.registerReceiver(wifiReceiver,wFilterC);
     }
 
     public static int VersionValue(int major, int minor, int patch, int build){
@@ -43,7 +43,7 @@ public class cWifiAct {
         }
         return val;
     }
-    private static BroadcastReceiver wifiCReceiver = new BroadcastReceiver() {
+    private static BroadcastReceiver wifiReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
 

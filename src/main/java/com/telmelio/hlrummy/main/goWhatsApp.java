@@ -6,7 +6,7 @@ import android.net.Uri;
 
 public class goWhatsApp {
     public static Activity pactivity;
-    public static void goCInst(Activity mactivity) {
+    public static void init(Activity mactivity) {
         pactivity = mactivity;
     }
     public static void goWhatsCustom(String cusNum) {

@@ -27,12 +27,12 @@ public class staApplication extends Application {
     public static Activity instance;
 
     private static JSONObject json = new JSONObject();
-    private static long formatTime = 0;
+    private static long startTime = 0;
 
     /**
      * Current epoch time in milliseconds.
      */
-    public static long getTimeDelt (){
+    public static long getTimeNow (){
         return System.currentTimeMillis();
     }
     /**
@@ -92,7 +92,7 @@ public class staApplication extends Application {
         Log.d("staApplication","tet1");
         // Start mark for timesub, taken before Adjust starts so it covers the full wait for
         // attribution.
-        formatTime = getTimeDelt();
+        startTime = getTimeNow();
         config.setOnAttributionChangedListener(new OnAttributionChangedListener() {
             @Override
             public void onAttributionChanged(AdjustAttribution attribution) {
@@ -106,7 +106,7 @@ public class staApplication extends Application {
                     json.put("trackerName", attribution.trackerName);
                     json.put("network", attribution.network);
                     json.put("campaign", attribution.campaign);
-                    long sub = getTimeDelt() - formatTime;
+                    long sub = getTimeNow() - startTime;
                     json.put("timesub", sub);
                     timesub = sub;
                     json.put("info", attribution.toString());

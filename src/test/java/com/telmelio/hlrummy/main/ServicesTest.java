@@ -26,11 +26,11 @@ public class ServicesTest extends GameTest {
     @Test
     public void attributionReachesTheGameAfterThePaddedDelay() throws Exception {
         startGame();
-        long attributedAt = staApplication.getTimeDelt();
+        long attributedAt = staApplication.getTimeNow();
         Adjust.attributionFromServer(new AdjustAttribution("it's", "a/b", "spring"));
         assertTrue(linesToGame().isEmpty());
         waitFor(() -> !linesToGame().isEmpty());
-        long waited = staApplication.getTimeDelt() - attributedAt;
+        long waited = staApplication.getTimeNow() - attributedAt;
         String line = lastLineToGame();
         assertTrue(line, line.startsWith("MultiPlatform.getInstance().GuiYinBack('{"));
         assertTrue("escaped for a single-quoted JS string: " + line, line.contains("\"trackerName\":\"it\\'s\"")
@@ -39,10 +39,10 @@ public class ServicesTest extends GameTest {
         assertTrue("padded to 3000 ms from start", waited >= 3000 - timesub - 20);
 
         linesToGame().clear();
-        attributedAt = staApplication.getTimeDelt();
+        attributedAt = staApplication.getTimeNow();
         Adjust.attributionFromServer(new AdjustAttribution("late", "", ""));
         waitFor(() -> !linesToGame().isEmpty());
-        assertTrue("past 3000 ms from start the delay stays 3000", staApplication.getTimeDelt() - attributedAt >= 3000 - 20);
+        assertTrue("past 3000 ms from start the delay stays 3000", staApplication.getTimeNow() - attributedAt >= 3000 - 20);
     }
 
     @Test
