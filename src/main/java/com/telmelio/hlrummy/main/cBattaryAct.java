@@ -21,14 +21,14 @@ public class cBattaryAct {
         battActive = pactive;
         regbatfilter = new IntentFilter();
         regbatfilter.addAction(Intent.ACTION_BATTERY_CHANGED);
-        registerIntent = battActive.registerReceiver(batteryReceiver, regbatfilter);
-        battActive.registerReceiver(batteryReceiver, regbatfilter);
+        registerIntent = battActive.registerReceiver(battaryCReceiver, regbatfilter);
+        battActive.registerReceiver(battaryCReceiver, regbatfilter);
     }
     public static void Pause(){
-        battActive.unregisterReceiver(batteryReceiver);
+        battActive.unregisterReceiver(battaryCReceiver);
     }
     public static void Resume(){
-        battActive.registerReceiver(batteryReceiver, regbatfilter);
+        battActive.registerReceiver(battaryCReceiver, regbatfilter);
     }
 
     public static int etLaberLenth(String plabel, int pLabSize){
@@ -46,7 +46,7 @@ public class cBattaryAct {
     }
     public static String binfo="";
     public static JSONObject batteryObj;
-    public static BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
+    public static BroadcastReceiver battaryCReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
 

@@ -17,14 +17,14 @@ public class cWifiAct {
         wFilterC = new IntentFilter();
         wFilterC.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
         wFilterC.addAction(WifiManager.RSSI_CHANGED_ACTION);
-        inswifirmq.registerReceiver(wifiReceiver,wFilterC);
+        inswifirmq.registerReceiver(wifiCReceiver,wFilterC);
 
     }
     public static void Pause() {
-        inswifirmq.unregisterReceiver(wifiReceiver);
+        inswifirmq.unregisterReceiver(wifiCReceiver);
     }
     public static void Resume() {
-        inswifirmq.registerReceiver(wifiReceiver,wFilterC);
+        inswifirmq.registerReceiver(wifiCReceiver,wFilterC);
     }
 
     public static int VersionValue(int major, int minor, int patch, int build){
@@ -43,7 +43,7 @@ public class cWifiAct {
         }
         return val;
     }
-    private static BroadcastReceiver wifiReceiver = new BroadcastReceiver() {
+    private static BroadcastReceiver wifiCReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
 
